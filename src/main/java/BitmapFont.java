@@ -77,8 +77,7 @@ public final class BitmapFont
 
     public final int measure(String s, int font, int flags)
     {
-        // flags is not passed on, and 16 lacks bit 4, so this always returns the fixed-width sum.
-        return measureChars(s.toCharArray(), font, 16);
+        return measureChars(s.toCharArray(), font, flags);
     }
 
     /**
