@@ -41,11 +41,14 @@ public class GameTest
         }
     }
 
-    /** Presses a key and waits two frames for the canvas to handle it. */
+    /** Presses a key and waits until a frame begun after it has ended. */
     static void press(GameCanvas canvas, int key) throws InterruptedException
     {
         canvas.keyPressed(key);
-        Thread.sleep(250);
+        long pressed = System.currentTimeMillis();
+        waitFor(() -> canvas.currentTime > pressed);
+        long frame = canvas.currentTime;
+        waitFor(() -> canvas.currentTime > frame);
     }
 
     /** Counts the white pixels that the canvas paints in a band of rows. */
