@@ -12,17 +12,26 @@ public final class BitmapFont
     public BitmapFont()
     {
         glyphData = new byte[872];
+        DataInputStream datainputstream = null;
         try
         {
             InputStream inputstream = getClass().getResourceAsStream("data/fontlib.bin");
-            DataInputStream datainputstream = new DataInputStream(inputstream);
+            datainputstream = new DataInputStream(inputstream);
             // If the resource is missing, this throws and is printed, leaving the table all zero.
-            datainputstream.read(glyphData, 0, 872);
+            datainputstream.readFully(glyphData, 0, 872);
             return;
         }
         catch (Exception exception)
         {
             exception.printStackTrace();
+        }
+        finally
+        {
+            try
+            {
+                datainputstream.close();
+            }
+            catch (Exception exception) { }
         }
     }
 

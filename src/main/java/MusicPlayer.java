@@ -49,7 +49,7 @@ public final class MusicPlayer
         }
         catch (Exception exception)
         {
-            return true;
+            return false;
         }
     }
 
@@ -76,8 +76,8 @@ public final class MusicPlayer
     }
 
     /**
-     * Sends "stopped" to the listener, then stops, deallocates and closes. Each step is guarded
-     * separately, so one failure does not skip the rest.
+     * Sends "stopped" to the listener, then stops, deallocates, closes and drops the player. Each
+     * step is guarded separately, so one failure does not skip the rest.
      */
     public final boolean release()
     {
@@ -110,6 +110,7 @@ public final class MusicPlayer
             }
         }
         catch (Exception exception) { }
+        player = null;
         currentTrack = -1;
         playing = false;
         return true;

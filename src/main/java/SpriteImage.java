@@ -1,3 +1,4 @@
+import java.io.DataInputStream;
 import java.io.InputStream;
 
 import javax.microedition.lcdui.Displayable;
@@ -19,20 +20,23 @@ final class SpriteImage
     public SpriteImage(GameCanvas canvas, String path)
     {
         owner = canvas;
+        InputStream inputstream = null;
         try
         {
-            InputStream inputstream;
             byte data[] = new byte[(inputstream = getClass().getResourceAsStream(path)).available()];
-            // Reads and decodes one byte less than available() reports, so the last byte is never
-            // used.
-            inputstream.read(data, 0, data.length - 1);
-            image = Image.createImage(data, 0, data.length - 1);
+            new DataInputStream(inputstream).readFully(data, 0, data.length);
+            image = Image.createImage(data, 0, data.length);
             inputstream.close();
             return;
         }
         catch (Exception exception)
         {
             image = null;
+            try
+            {
+                inputstream.close();
+            }
+            catch (Exception closeException) { }
         }
         try
         {
