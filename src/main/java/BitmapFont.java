@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * Draws text as filled rectangles from an 872-byte glyph table. Only font 0 exists, since offsets,
- * kerningA and kerningB each hold one entry.
+ * charWidth and charHeight each hold one entry.
  */
 public final class BitmapFont
 {
@@ -37,7 +37,7 @@ public final class BitmapFont
 
     /**
      * Returns the width in pixels, including a 1-pixel gap per glyph. With flag 4 each glyph uses
-     * its own advance. Otherwise every char counts kerningA+1; for example, 3 chars at font 0 give
+     * its own advance. Otherwise every char counts charWidth+1; for example, 3 chars at font 0 give
      * 3*6=18.
      */
     private int measureChars(char chars[], int font, int flags)
@@ -72,14 +72,14 @@ public final class BitmapFont
                     width += (glyphData[pos + 1] & 0xf) + 1;
                 } else
                 {
-                    width += kerningA[font] + 1;
+                    width += charWidth[font] + 1;
                 }
             }
 
             return width;
         } else
         {
-            width = chars.length * (kerningA[font] + 1);
+            width = chars.length * (charWidth[font] + 1);
             return width;
         }
     }
@@ -120,7 +120,7 @@ public final class BitmapFont
             advance = glyphData[pos + 1] & 0xf;
         } else
         {
-            advance = kerningA[font];
+            advance = charWidth[font];
         }
         // Each glyph is a list of rectangles: packed x/width and y/height nibbles
         for (int n = 0; n < glyphData[pos]; n++)
@@ -129,11 +129,11 @@ public final class BitmapFont
             int w = glyphData[rect] & 0xf;
             int h = glyphData[rect + 1] & 0xf;
             int rx;
-            // Flag 1 mirrors horizontally within kerningA, and flag 2 mirrors vertically within
-            // kerningB. drawChars and drawBytes pass only bit 4.
+            // Flag 1 mirrors horizontally within charWidth, and flag 2 mirrors vertically within
+            // charHeight. drawChars and drawBytes pass only bit 4.
             if ((flags & 1) != 0)
             {
-                rx = (kerningA[font] - (glyphData[rect] >> 4 & 0xf) - w) + x;
+                rx = (charWidth[font] - (glyphData[rect] >> 4 & 0xf) - w) + x;
             } else
             {
                 rx = (glyphData[rect] >> 4 & 0xf) + x;
@@ -141,7 +141,7 @@ public final class BitmapFont
             int ry;
             if ((flags & 2) != 0)
             {
-                ry = (kerningB[font] - (glyphData[rect + 1] >> 4 & 0xf) - h) + y;
+                ry = (charHeight[font] - (glyphData[rect + 1] >> 4 & 0xf) - h) + y;
             } else
             {
                 ry = (glyphData[rect + 1] >> 4 & 0xf) + y;
@@ -150,7 +150,7 @@ public final class BitmapFont
         }
 
         // Space always advances by the fixed width.
-        return ch == 0 ? kerningA[font] : advance;
+        return ch == 0 ? charWidth[font] : advance;
     }
 
     public final int drawChars(Graphics g, char chars[], int x, int y, int font, int flags)
@@ -208,14 +208,14 @@ public final class BitmapFont
                     width += (glyphData[pos + 1] & 0xf) + 1;
                 } else
                 {
-                    width += kerningA[font] + 1;
+                    width += charWidth[font] + 1;
                 }
             }
 
             return width;
         } else
         {
-            width = length * (kerningA[font] + 1);
+            width = length * (charWidth[font] + 1);
             return width;
         }
     }
@@ -237,10 +237,10 @@ public final class BitmapFont
 
     private static short[] offsets;
     private byte glyphData[];
-    public static final byte kerningA[] = {
+    public static final byte charWidth[] = {
         5
     };
-    public static final byte kerningB[] = {
+    public static final byte charHeight[] = {
         7
     };
 

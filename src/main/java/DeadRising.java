@@ -79,7 +79,7 @@ public class DeadRising extends M123456
         if (!started)
         {
             started = true;
-            game.frameCounter2 = 10;
+            game.titleFrames = 10;
             game.currentTime = System.currentTimeMillis();
             game.pauseGame();
         }

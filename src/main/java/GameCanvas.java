@@ -18,8 +18,7 @@ final class GameCanvas extends Canvas implements Runnable, PlayerListener
     {
         midlet = deadrising;
         setFullScreenMode(true);
-        // SpriteImage reads initEnemies as the canvas width.
-        initEnemies = getWidth();
+        screenWidth = getWidth();
         screenHeight = getHeight();
         lineHeight = 8;
         font = new BitmapFont();
@@ -93,7 +92,7 @@ final class GameCanvas extends Canvas implements Runnable, PlayerListener
         }
         else if (level == 0)
         {
-            if (--frameCounter2 <= 0)
+            if (--titleFrames <= 0)
             {
                 setGameState((short)1);
             }
@@ -141,14 +140,14 @@ final class GameCanvas extends Canvas implements Runnable, PlayerListener
     protected void paint(Graphics g)
     {
         g.setColor(0);
-        g.fillRect(0, 0, initEnemies, screenHeight);
+        g.fillRect(0, 0, screenWidth, screenHeight);
         if (level == 0)
         {
             if (titleImage.image != null)
             {
                 int w = titleImage.image.getWidth();
                 int h = titleImage.image.getHeight();
-                titleImage.drawImageFull(g, (initEnemies - w) / 2, (screenHeight - h) / 2, w, h, 0, 0);
+                titleImage.drawImageFull(g, (screenWidth - w) / 2, (screenHeight - h) / 2, w, h, 0, 0);
             }
         }
         else
@@ -170,12 +169,12 @@ final class GameCanvas extends Canvas implements Runnable, PlayerListener
                     font.drawString(menu, item, 64, (2 + n) * (lineHeight + 2), 0, 0x20);
                 }
             }
-            menuImage.drawClipped(g, (initEnemies - 128) / 2, (screenHeight - 60) / 2, 128, 60, 0, 0);
+            menuImage.drawClipped(g, (screenWidth - 128) / 2, (screenHeight - 60) / 2, 128, 60, 0, 0);
         }
         if (paused)
         {
             g.setColor(0xffffff);
-            font.drawString(g, "PRESS ANY KEY", initEnemies / 2, screenHeight - 2 * (lineHeight + 2), 0, 0x20);
+            font.drawString(g, "PRESS ANY KEY", screenWidth / 2, screenHeight - 2 * (lineHeight + 2), 0, 0x20);
         }
     }
 
@@ -266,11 +265,11 @@ final class GameCanvas extends Canvas implements Runnable, PlayerListener
     boolean exitPrompt;
     boolean dirty;
     boolean soundOn;
-    int frameCounter2;
+    int titleFrames;
     int musicState;
     long currentTime;
     MusicPlayer soundPlayer;
-    int initEnemies;
+    int screenWidth;
     int screenHeight;
     int lineHeight;
 }

@@ -59,59 +59,59 @@ final class SpriteImage
     }
 
     /**
-     * Draws the image at source offset (x3,y3) into an x2 by y2 box at (x1,y1). The box is first
-     * trimmed to a 128x60 window. For example, if x1 is 4 left of the window, x1 and x3 move right
-     * 4 and x2 shrinks by 4.
+     * Draws the image at source offset (srcX,srcY) into a width by height box at (x,y). The box is
+     * first trimmed to a 128x60 window. For example, if x is 4 left of the window, x and srcX move
+     * right 4 and width shrinks by 4.
      */
-    final void drawClipped(Graphics g, int x1, int y1, int x2, int y2, int x3, int y3)
+    final void drawClipped(Graphics g, int x, int y, int width, int height, int srcX, int srcY)
     {
         // Drawing is limited to a 128x60 area inside the screen
-        int left = (owner.initEnemies - 128) / 2;
+        int left = (owner.screenWidth - 128) / 2;
         int top = (owner.screenHeight - 6 * (owner.lineHeight + 2)) / 2;
-        if (x1 < left)
+        if (x < left)
         {
-            int shift = left - x1;
-            x1 += shift;
-            x3 += shift;
-            x2 -= shift;
+            int shift = left - x;
+            x += shift;
+            srcX += shift;
+            width -= shift;
         }
-        if (y1 < top)
+        if (y < top)
         {
-            int shift = top - y1;
-            y1 += shift;
-            y3 += shift;
-            y2 -= shift;
+            int shift = top - y;
+            y += shift;
+            srcY += shift;
+            height -= shift;
         }
-        if (x1 + x2 > left + 128)
+        if (x + width > left + 128)
         {
-            x2 -= x1 + x2 - (left + 128);
+            width -= x + width - (left + 128);
         }
-        if (y1 + y2 > top + 60)
+        if (y + height > top + 60)
         {
-            y2 -= y1 + y2 - (top + 60);
+            height -= y + height - (top + 60);
         }
         // An empty trimmed box draws nothing. Otherwise the clip is reset to the full canvas
         // afterwards.
-        if (x2 > 0 && y2 > 0)
+        if (width > 0 && height > 0)
         {
             try
             {
-                g.setClip(x1, y1, x2, y2);
+                g.setClip(x, y, width, height);
                 // 20 is Graphics.TOP | Graphics.LEFT. Subtracting the source offset puts that
                 // source pixel at the clip corner.
-                g.drawImage(image, x1 - x3, y1 - y3, 20);
+                g.drawImage(image, x - srcX, y - srcY, 20);
             }
             catch (Exception exception) { }
-            g.setClip(0, 0, owner.initEnemies, owner.screenHeight);
+            g.setClip(0, 0, owner.screenWidth, owner.screenHeight);
         }
     }
 
-    final void drawImageFull(Graphics g, int x1, int y1, int x2, int y2, int x3, int y3)
+    final void drawImageFull(Graphics g, int x, int y, int width, int height, int srcX, int srcY)
     {
         try
         {
-            g.setClip(x1, y1, x2, y2);
-            g.drawImage(image, x1 - x3, y1 - y3, 20);
+            g.setClip(x, y, width, height);
+            g.drawImage(image, x - srcX, y - srcY, 20);
         }
         catch (Exception exception) { }
         // The restored clip is 48 pixels wider than the canvas.

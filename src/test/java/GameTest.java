@@ -54,10 +54,10 @@ public class GameTest
     /** Counts the white pixels that the canvas paints in a band of rows. */
     static int whitePixels(GameCanvas canvas, int top, int height)
     {
-        Image image = Image.createImage(canvas.initEnemies, canvas.screenHeight);
+        Image image = Image.createImage(canvas.screenWidth, canvas.screenHeight);
         canvas.paint(image.getGraphics());
-        int[] rgb = new int[canvas.initEnemies * height];
-        image.getRGB(rgb, 0, canvas.initEnemies, 0, top, canvas.initEnemies, height);
+        int[] rgb = new int[canvas.screenWidth * height];
+        image.getRGB(rgb, 0, canvas.screenWidth, 0, top, canvas.screenWidth, height);
         int white = 0;
         for (int pixel : rgb)
         {
