@@ -1,4 +1,3 @@
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.media.PlayerListener;
@@ -145,11 +144,11 @@ public final class MusicPlayer
                 catch (Exception exception) { }
                 return true;
             }
-            // 400 is Player.STARTED. A device volume within 0..100 that differs from the stored
-            // one is adopted. If they match, the requested level is applied.
-            if (player.getState() == 400)
+            // A device volume within 0..100 that differs from the stored one is adopted. If they
+            // match, the requested level is applied.
+            if (player.getState() == Player.STARTED)
             {
-                int current = ((VolumeControl)((Controllable)player).getControl("VolumeControl")).getLevel();
+                int current = ((VolumeControl)player.getControl("VolumeControl")).getLevel();
                 if (current != volume)
                 {
                     if (current >= 0 && current <= 100)
@@ -172,7 +171,7 @@ public final class MusicPlayer
         if (player != null)
         {
             // Same track already started: only adjust the volume
-            if (player.getState() == 400 && track == currentTrack)
+            if (player.getState() == Player.STARTED && track == currentTrack)
             {
                 playing = true;
                 try
@@ -191,7 +190,7 @@ public final class MusicPlayer
                 }
             }
             // A different track is playing. It is stopped before the new one loads.
-            if (player.getState() == 400)
+            if (player.getState() == Player.STARTED)
             {
                 stop();
                 currentTrack = -1;
@@ -217,7 +216,7 @@ public final class MusicPlayer
         }
         catch (Exception exception)
         {
-            System.out.println((new StringBuffer("Exception generated")).append(exception.getMessage()).toString());
+            System.out.println("Exception generated" + exception.getMessage());
         }
         return false;
     }
@@ -228,13 +227,13 @@ public final class MusicPlayer
         {
             return 0;
         }
-        // 100 is UNREALIZED and 0 is CLOSED. Controls are unavailable in those states.
-        if (player.getState() == 100 || player.getState() == 0)
+        // Controls are unavailable while the player is unrealized or closed.
+        if (player.getState() == Player.UNREALIZED || player.getState() == Player.CLOSED)
         {
             return 0;
         } else
         {
-            VolumeControl volumecontrol = (VolumeControl)((Controllable)player).getControl("VolumeControl");
+            VolumeControl volumecontrol = (VolumeControl)player.getControl("VolumeControl");
             volume = level;
             // Returns the level the device actually applied.
             return volumecontrol.setLevel(level);

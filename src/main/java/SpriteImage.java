@@ -1,7 +1,6 @@
 import java.io.DataInputStream;
 import java.io.InputStream;
 
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -97,9 +96,8 @@ final class SpriteImage
             try
             {
                 g.setClip(x, y, width, height);
-                // 20 is Graphics.TOP | Graphics.LEFT. Subtracting the source offset puts that
-                // source pixel at the clip corner.
-                g.drawImage(image, x - srcX, y - srcY, 20);
+                // Subtracting the source offset puts that source pixel at the clip corner.
+                g.drawImage(image, x - srcX, y - srcY, Graphics.TOP | Graphics.LEFT);
             }
             catch (Exception exception) { }
             g.setClip(0, 0, owner.screenWidth, owner.screenHeight);
@@ -111,11 +109,11 @@ final class SpriteImage
         try
         {
             g.setClip(x, y, width, height);
-            g.drawImage(image, x - srcX, y - srcY, 20);
+            g.drawImage(image, x - srcX, y - srcY, Graphics.TOP | Graphics.LEFT);
         }
         catch (Exception exception) { }
         // The restored clip is 48 pixels wider than the canvas.
-        g.setClip(0, 0, ((Displayable)owner).getWidth() + 48, ((Displayable)owner).getHeight());
+        g.setClip(0, 0, owner.getWidth() + 48, owner.getHeight());
     }
 
     Image image;
