@@ -1,5 +1,4 @@
 import java.io.DataInputStream;
-import java.io.InputStream;
 
 import javax.microedition.lcdui.Graphics;
 
@@ -15,11 +14,9 @@ public final class BitmapFont
         DataInputStream datainputstream = null;
         try
         {
-            InputStream inputstream = getClass().getResourceAsStream("data/fontlib.bin");
-            datainputstream = new DataInputStream(inputstream);
+            datainputstream = new DataInputStream(getClass().getResourceAsStream("data/fontlib.bin"));
             // If the resource is missing, this throws and is printed, leaving the table all zero.
             datainputstream.readFully(glyphData, 0, 872);
-            return;
         }
         catch (Exception exception)
         {
@@ -45,7 +42,7 @@ public final class BitmapFont
         int width = 0;
         if ((flags & 4) != 0)
         {
-            for (int n = 0; n < chars.length + 0; n++)
+            for (int n = 0; n < chars.length; n++)
             {
                 int ch;
                 if ((ch = chars[n]) < ' ')
@@ -125,7 +122,7 @@ public final class BitmapFont
         // Each glyph is a list of rectangles: packed x/width and y/height nibbles
         for (int n = 0; n < glyphData[pos]; n++)
         {
-            int rect = pos  + 2 + n * 2;
+            int rect = pos + 2 + n * 2;
             int w = glyphData[rect] & 0xf;
             int h = glyphData[rect + 1] & 0xf;
             int rx;
@@ -247,10 +244,8 @@ public final class BitmapFont
     /**
      * offsets holds one entry, 0, so font 0's index starts at the table's beginning.
      */
-    static 
+    static
     {
-        byte spare[] = new byte[1];
-        spare[0] = 7;
         offsets = new short[1];
     }
 }

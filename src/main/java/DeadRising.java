@@ -16,19 +16,7 @@ public class DeadRising extends M123456
     {
         if (game != null)
         {
-            try
-            {
-                game.dirty = true;
-            }
-            catch (Exception e)
-            {
-                return;
-            }
-            return;
-        }
-        else
-        {
-            return;
+            game.dirty = true;
         }
     }
 
@@ -60,7 +48,6 @@ public class DeadRising extends M123456
                 {
                     game.paused = true;
                 }
-                return;
             }
         }
     }

@@ -17,7 +17,6 @@ public final class MusicPlayer
         listener = playerlistener;
         capacity = 6;
         currentTrack = -1;
-        playing = false;
     }
 
     public final void setOwner(GameCanvas canvas)

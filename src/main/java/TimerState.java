@@ -18,5 +18,5 @@ final class TimerState
     short delay;
     short count;
 
-   long ticks = 0;
+    long ticks = 0;
 }
